@@ -80,6 +80,7 @@ public class TN {
         View view = LayoutInflater.from(currentActivity).inflate(R.layout.view_t_default, null);
         TextView toast_custom_tv = view.findViewById(R.id.toast_custom_tv);
         toast_custom_tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        toast_custom_tv.setText(tip);
         sToast.setView(view);
         sToast.setGravity(Gravity.BOTTOM, 0, DeviceUtils.dp2px(240));
         sToast.show();
