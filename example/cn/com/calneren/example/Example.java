@@ -78,7 +78,7 @@ public class Example {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         print("Buffer.doIt ran", ran);
-        print("uuid", SecretUtils.uuid("ann") + " " + SecretUtils.uuid("ann") + " " + SecretUtils.uuid("bob"));
+        print("uuid", SecretUtils.uuid("ann") + " " + SecretUtils.uuid("bob"));
 
         activity.requestPermissions((all, map) -> print("PERCallback", all + " " + map), "android.permission.CAMERA",
                 "android.permission.RECORD_AUDIO");

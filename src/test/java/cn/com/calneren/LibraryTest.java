@@ -72,6 +72,7 @@ public class LibraryTest {
         Toast shared = ShadowToast.getLatestToast();
         CheckedTextView tv = latestText();
         assertEquals("saved, false", tv.getText() + ", " + tv.isChecked());
+        assertSame(a.get().getApplication(), tv.getContext());
 
         TN.showError(android.R.string.cancel);
         assertSame(shared, ShadowToast.getLatestToast());

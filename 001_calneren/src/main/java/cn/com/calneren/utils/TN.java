@@ -44,11 +44,11 @@ public class TN {
         if (TextUtils.isEmpty(tip)) return;
         Activity currentActivity = AppManager.getInstance().current();
         if (null == currentActivity) return;
-        // The toast is built once against whichever activity is current then and reused for every
-        // later message.
+        // Built once on the application context and reused for every later message.
         if (null == sToast) {
-            sToast = Toast.makeText(currentActivity, tip, Toast.LENGTH_SHORT);
-            View view = LayoutInflater.from(currentActivity).inflate(R.layout.view_t_default, null);
+            Context context = currentActivity.getApplicationContext();
+            sToast = Toast.makeText(context, tip, Toast.LENGTH_SHORT);
+            View view = LayoutInflater.from(context).inflate(R.layout.view_t_default, null);
             TextView toast_custom_tv = view.findViewById(R.id.toast_custom_tv);
             toast_custom_tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             sToast.setView(view);
