@@ -76,14 +76,14 @@ public class TN {
     public static void showNew(String tip) {
         Activity currentActivity = AppManager.getInstance().current();
         if (null == currentActivity) return;
-        Toast sToast = Toast.makeText(currentActivity, tip, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(currentActivity, tip, Toast.LENGTH_SHORT);
         View view = LayoutInflater.from(currentActivity).inflate(R.layout.view_t_default, null);
         TextView toast_custom_tv = view.findViewById(R.id.toast_custom_tv);
         toast_custom_tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         toast_custom_tv.setText(tip);
-        sToast.setView(view);
-        sToast.setGravity(Gravity.BOTTOM, 0, DeviceUtils.dp2px(240));
-        sToast.show();
+        toast.setView(view);
+        toast.setGravity(Gravity.BOTTOM, 0, DeviceUtils.dp2px(240));
+        toast.show();
     }
 
     public static void showError(@StringRes int tipId) {
